@@ -1,0 +1,5 @@
+package prirario.jewelsbegins;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
