@@ -85,7 +85,7 @@ public class MainPlay {
 	
 	private void handleRecord(){
 		writeScore= new StringBuilder();
-		String record= ScreenManager.readScoreFile("jewelsClassic.txt");
+		String record= ScreenManager.readScoreFile("JewelsClassic.txt");
 		
 		// A readable number becomes the record. An unparsable one counts as 0, which is shown as
 		// no record.
@@ -814,6 +814,8 @@ public class MainPlay {
 		}			
 		// The record is written only when the score strictly beats the stored one.
 		if(levelScore>recordScore){
+			recordScore=levelScore;
+			writeScore.setLength(0);
 			writeScore.append(levelScore);
 			ScreenManager.writeScore(writeScore.toString());
 			recordText.setText("Record:"+levelScore);

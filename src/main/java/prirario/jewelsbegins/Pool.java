@@ -1,0 +1,22 @@
+package prirario.jewelsbegins;
+
+/**
+ * Makes objects through its factory. Nothing is ever given back, so every newObject call hands
+ * its three values on to the factory and returns a fresh object.
+ */
+public class Pool<T> {
+
+	public interface PoolObjectFactory<T> {
+		public T createObject(int param1, int param2, int param3);
+	}
+
+	private final PoolObjectFactory<T> factory;
+
+	public Pool(PoolObjectFactory<T> factory, int size) {
+		this.factory = factory;
+	}
+
+	public T newObject(int param1, int param2, int param3) {
+		return factory.createObject(param1, param2, param3);
+	}
+}
