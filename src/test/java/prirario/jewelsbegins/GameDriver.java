@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,65 @@ public abstract class GameDriver {
 
 	protected void tap(Sprite sprite) {
 		tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
+	}
+
+	/** Launches Main, taps Classic and lets the pieces slide into their slots. */
+	protected void startGame() {
+		launch();
+		tap((Sprite) field("classicButton"));
+		ticks(100);
+	}
+
+	/** A board with no run and no possible swap: faces alternate 0,1 / 2,3 in both directions. */
+	protected static int[][] noMoveBoard() {
+		int[][] faces = new int[8][8];
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++)
+				faces[i][j] = i % 2 + 2 * (j % 2);
+		return faces;
+	}
+
+	/** Puts the given faces on the game's pieces, as if the board had been dealt so. */
+	protected void setBoard(int[][] faces) {
+		DiamondCell[][] grid = field("grid");
+		int[][] matrix = field("matrix");
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++) {
+				grid[i][j].face = matrix[i][j] = faces[i][j];
+				grid[i][j].sprite.stopAnimation(faces[i][j]);
+			}
+	}
+
+	protected DiamondCell piece(int i, int j) {
+		return this.<DiamondCell[][]>field("grid")[i][j];
+	}
+
+	protected int[][] faces() {
+		int[][] faces = new int[8][8];
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++)
+				faces[i][j] = piece(i, j).face;
+		return faces;
+	}
+
+	/** True if three or more equal faces stand in a row or a column. */
+	protected static boolean hasRun(int[][] faces) {
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 6; j++)
+				if (faces[i][j] == faces[i][j + 1] && faces[i][j] == faces[i][j + 2]
+						|| faces[j][i] == faces[j + 1][i] && faces[j][i] == faces[j + 2][i]) return true;
+		return false;
+	}
+
+	protected String text(String name) {
+		return this.<ChangeableText>field(name).getText();
+	}
+
+	/** Ends the game as the game does when no swap is left: the board settles with none. */
+	protected void noMoveGameOver() {
+		setBoard(noMoveBoard());
+		set("isDropping", true);
+		ticks(110);
 	}
 
 	@SuppressWarnings("unchecked")
