@@ -126,11 +126,11 @@ public abstract class GameDriver {
 		return this.<ChangeableText>field(name).getText();
 	}
 
-	/** Ends the game as the game does when no swap is left: the board settles with none. */
+	/** Ends the game as it ends when no swap is left: once the pieces settle, the board has none. */
 	protected void noMoveGameOver() {
 		setBoard(noMoveBoard());
 		set("isDropping", true);
-		ticks(110);
+		ticks(320);
 	}
 
 	@SuppressWarnings("unchecked")
