@@ -30,7 +30,12 @@ public class StartTest extends GameDriver {
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			Entity child = scene.getChild(i);
 			boolean touchable = child instanceof Sprite && scene.getTouchAreas().contains(child);
-			System.out.println("  " + child.getClass().getSuperclass().getSimpleName() + " at (" + child.getX() + ", " + child.getY()
+			String name = child.getClass().getSuperclass().getSimpleName();
+			for (Field f : MainPlay.class.getDeclaredFields()) {
+				f.setAccessible(true);
+				if (f.get(main.mainPlay) == child) name = f.getName();
+			}
+			System.out.println("  " + name + " at (" + child.getX() + ", " + child.getY()
 					+ ") visible=" + child.isVisible() + " touchable=" + touchable);
 			if (child.isVisible() && touchable) shown++;
 		}
