@@ -7,11 +7,8 @@ import android.widget.RelativeLayout;
 /** The banner's place, as big as its size; it stays empty. */
 public class AdView extends RelativeLayout {
 
-	private final String adUnitId;
-
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
-		this.adUnitId = adUnitId;
 		float density = activity.getResources().getDisplayMetrics().density;
 		setMinimumWidth((int) (adSize.getWidth() * density));
 		setMinimumHeight((int) (adSize.getHeight() * density));
