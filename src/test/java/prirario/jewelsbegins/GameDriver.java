@@ -52,7 +52,8 @@ public abstract class GameDriver {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View child = group.getChildAt(i);
 			if (child instanceof RenderSurfaceView) return (RenderSurfaceView) child;
-			if (child instanceof ViewGroup && find((ViewGroup) child) != null) return find((ViewGroup) child);
+			RenderSurfaceView found = child instanceof ViewGroup ? find((ViewGroup) child) : null;
+			if (found != null) return found;
 		}
 		return null;
 	}
