@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -25,17 +24,6 @@ public class DialogTest extends GameDriver {
 		assertTrue(dialog != null && dialog.isShowing());
 		assertEquals(title, shadowOf(dialog).getTitle());
 		return dialog;
-	}
-
-	private static void click(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		idle();
-	}
-
-	private void assertOpensStorePage() {
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(RATE, intent.getDataString());
 	}
 
 	private void assertMenuShown() {
@@ -81,7 +69,7 @@ public class DialogTest extends GameDriver {
 
 		noMoveGameOver();
 		click(dialog("GAME OVER - NO MOVE"), DialogInterface.BUTTON_NEUTRAL);
-		assertOpensStorePage();
+		assertOpens(RATE);
 	}
 
 	@Test
@@ -96,7 +84,7 @@ public class DialogTest extends GameDriver {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 		click(dialog("Are you sure to quit?"), DialogInterface.BUTTON_NEGATIVE);
-		assertOpensStorePage();
+		assertOpens(RATE);
 		tap((Sprite) field("quitGameSprite"));
 		click(dialog("Are you sure to quit?"), DialogInterface.BUTTON_POSITIVE);
 		ticks(2);

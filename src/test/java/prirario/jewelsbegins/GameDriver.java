@@ -1,7 +1,10 @@
 package prirario.jewelsbegins;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,10 +32,9 @@ public abstract class GameDriver {
 
 	protected Main main;
 
-	protected Main launch() {
+	protected void launch() {
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		idle();
-		return main;
 	}
 
 	protected static void idle() {
@@ -132,6 +134,19 @@ public abstract class GameDriver {
 		setBoard(noMoveBoard());
 		set("isDropping", true);
 		ticks(320);
+	}
+
+	/** Clicks a dialog's button and lets its listener run. */
+	protected static void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle();
+	}
+
+	/** The link the game opened last, as a view intent. */
+	protected void assertOpens(String url) {
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(url, intent.getDataString());
 	}
 
 	@SuppressWarnings("unchecked")

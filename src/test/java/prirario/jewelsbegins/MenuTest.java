@@ -2,9 +2,6 @@ package prirario.jewelsbegins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -12,12 +9,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class MenuTest extends GameDriver {
-
-	private void assertOpens(String url) {
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(url, intent.getDataString());
-	}
 
 	@Test
 	public void likeUsAndDeveloperButtonsOpenTheirLinks() {

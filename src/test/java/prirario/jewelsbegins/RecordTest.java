@@ -29,23 +29,18 @@ public class RecordTest extends GameDriver {
 		assertEquals(stored, new String(Files.readAllBytes(record.toPath())));
 	}
 
-	private void click(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		idle();
-	}
-
 	@Test
 	public void aBetterScoreIsStoredShownAndReadBackByTheNextGame() throws Exception {
 		startGame();
 		gameOverWith(120, "120");
 		assertEquals("Record:120", text("recordText"));
-		click(DialogInterface.BUTTON_POSITIVE);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		gameOverWith(150, "150");
-		click(DialogInterface.BUTTON_POSITIVE);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		gameOverWith(130, "150");
 		assertEquals("Record:150", text("recordText"));
 
-		click(DialogInterface.BUTTON_NEGATIVE);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		tap((Sprite) field("classicButton"));
 		assertEquals("Record:150", text("recordText"));
 
