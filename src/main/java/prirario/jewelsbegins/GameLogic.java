@@ -99,12 +99,14 @@ public class GameLogic {
 	    StringBuilder  stringBuilder = new StringBuilder();
 	    String         ls = "\n";
 
-	    while((line = reader.readLine()) != null) {
-	        stringBuilder.append(line);
-	        stringBuilder.append(ls);
+	    try {
+	        while((line = reader.readLine()) != null) {
+	            stringBuilder.append(line);
+	            stringBuilder.append(ls);
+	        }
+	    } finally {
+	        reader.close();
 	    }
-
-	    reader.close();
 
 	    return stringBuilder.toString();
 	}

@@ -474,7 +474,7 @@ public class MainPlay {
 			for(int j=0;j<pieceMatch.get(i).toArray().length;j++){
 				try{
 					// Cells already emptied earlier in this pass are skipped by the null check.
-					if(grid[pieceMatch.get(i).get(j).x][pieceMatch.get(i).get(j).y].sprite!=null){
+					if(grid[pieceMatch.get(i).get(j).x][pieceMatch.get(i).get(j).y]!=null){
 						scoreNumTexts[textNumCount].setVisible(true);
 						scoreNumTexts[textNumCount].setPosition(offX+pieceMatch.get(i).get(j).x*PIECE_SPACE, offY+pieceMatch.get(i).get(j).y*PIECE_SPACE);
 						scoreNumTexts[textNumCount].setText(""+numScore);
@@ -484,12 +484,18 @@ public class MainPlay {
 						grid[pieceMatch.get(i).get(j).x][pieceMatch.get(i).get(j).y]=null;
 						
 						countPercentComplete(numScore);
-						affectAbove(pieceMatch.get(i).get(j));
 					}
 				}catch(NullPointerException e){
 					Log.d("Error:",e.toString());
 				}
 			}	
+		}
+		// Pieces drop only once every run is removed, so a run that shares a cell or a column with
+		// an earlier one still names its own pieces. Emptied cells are filled from the top row down.
+		for(int j=0;j<GAME_HEIGH;j++){
+			for(int i=0;i<GAME_SIZE;i++){
+				if(grid[i][j]==null) affectAbove(poolPoint.newObject(i,j,0));
+			}
 		}
 		addNewPiece();	
 		// Runs only once the board has settled with no matches. Labels are cleared, faces are
@@ -590,7 +596,7 @@ public class MainPlay {
 		            	switch(pTouchScene.getAction()){
 		            	case MotionEvent.ACTION_DOWN:
 		            		if(!noMove){
-		            			if(!isDropping){
+		            			if(!isDropping&&!isSwapping){
 		            				pXY=GameLogic.whichButton(grid, pTouchScene.getX(), pTouchScene.getY(),GAME_SIZE,GAME_HEIGH);
 					  				tempPiece=grid[pXY.x][pXY.y]; 
 					  				if(firstPiece==null){
@@ -627,7 +633,7 @@ public class MainPlay {
 					  				}
 		            			}
 		            			else{
-		            				// touches during a drop are not consumed
+		            				// touches during a drop or a swap are not consumed
 		            				return handled;
 		            			}
 		            		}

@@ -177,11 +177,14 @@ public class ScreenManager {
 		String         line = null;
 		StringBuilder  stringBuilder = new StringBuilder();
 		String         ls = "\n";
-		while( ( line = reader.readLine() ) != null ) {
-		    stringBuilder.append( line );
-		    stringBuilder.append( ls );
+		try {
+			while( ( line = reader.readLine() ) != null ) {
+			    stringBuilder.append( line );
+			    stringBuilder.append( ls );
+			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 		return stringBuilder.toString();
 	}
 	

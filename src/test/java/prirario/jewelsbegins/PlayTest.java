@@ -118,6 +118,27 @@ public class PlayTest extends GameDriver {
 		assertFalse(hasRun(faces()));
 	}
 
+	/**
+	 * X = 4 at (2,5), (3,5), (4,3), (4,4) and (5,5): swapping (4,5) and (5,5) makes a run in row 5
+	 * and one in column 4 that share the corner (4,5).
+	 */
+	@Test
+	public void anLShapeRemovesItsFivePiecesAndDropsTheRestOfTheColumn() {
+		startGame();
+		int[][] faces = noMoveBoard();
+		faces[2][5] = faces[3][5] = faces[4][3] = faces[4][4] = faces[5][5] = 4;
+		setBoard(faces);
+		DiamondCell above = piece(4, 2);
+		tap(piece(4, 5).sprite);
+		tap(piece(5, 5).sprite);
+		ticks(8);
+		// 3 x 2 for the row, 2 x 2 for the rest of the column, and 10 for the second match
+		assertEquals(20, (int) field("levelScore"));
+		assertEquals(5, (int) field("matchTime"));
+		assertSame(above, piece(4, 5));
+		assertEquals(5, above.py);
+	}
+
 	@Test
 	public void aCompletedLevelSlidesOffAndTheNextStarts() {
 		startGame();
