@@ -34,15 +34,15 @@ public class CreateMatrix {
 		numPiece = numType;
 		Pool.PoolObjectFactory<Point> factoryPoint = new Pool.PoolObjectFactory<Point>(){
 			@Override
-			public Point createObject(int param1,int param2,int param3) {
-				return new Point(param1,param2);
+			public Point createObject(int x,int y,int face) {
+				return new Point(x,y);
 			}
 		};
 		poolPoint = new Pool<Point>(factoryPoint,20);
 		
 		Pool.PoolObjectFactory<List<Point>> factoryList = new Pool.PoolObjectFactory<List<Point>>(){
 			@Override
-			public List<Point> createObject(int param1,int param2,int param3) {
+			public List<Point> createObject(int x,int y,int face) {
 				return new ArrayList<Point>();
 			}
 		};
@@ -51,7 +51,7 @@ public class CreateMatrix {
 		
 		Pool.PoolObjectFactory<List<List<Point>>> factoryList2 = new Pool.PoolObjectFactory<List<List<Point>>>(){
 			@Override
-			public List<List<Point>> createObject(int param1,int param2,int param3) {
+			public List<List<Point>> createObject(int x,int y,int face) {
 				return new ArrayList<List<Point>>();
 			}
 		};

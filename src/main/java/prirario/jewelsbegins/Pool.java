@@ -7,7 +7,7 @@ package prirario.jewelsbegins;
 public class Pool<T> {
 
 	public interface PoolObjectFactory<T> {
-		public T createObject(int param1, int param2, int param3);
+		public T createObject(int x, int y, int face);
 	}
 
 	private final PoolObjectFactory<T> factory;
@@ -16,7 +16,7 @@ public class Pool<T> {
 		this.factory = factory;
 	}
 
-	public T newObject(int param1, int param2, int param3) {
-		return factory.createObject(param1, param2, param3);
+	public T newObject(int x, int y, int face) {
+		return factory.createObject(x, y, face);
 	}
 }
