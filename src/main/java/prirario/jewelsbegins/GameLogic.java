@@ -134,8 +134,7 @@ public class GameLogic {
 		return new String(outputStream.toByteArray(), "UTF8").trim();
 	  }
 	
-	public static void ClickLink(String text){
-		String url = text;
+	public static void ClickLink(String url){
 		Uri uri = Uri.parse(url);
 		Intent i = new Intent(Intent.ACTION_VIEW, uri);
 		ScreenManager.core.startActivity(i);
@@ -146,24 +145,24 @@ public class GameLogic {
 	 * Returns "No record" when storage is not mounted or the read fails, so a file holding that
 	 * exact text cannot be told apart.
 	 */
-	public static String readScoreFile(String str){
-		String tempStr = "No record";
+	public static String readScoreFile(String fileName){
+		String text = "No record";
 		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 	    	
 	    }
 	    else{
 	    	File path = Environment.getExternalStorageDirectory();
-	    	File pathFile = new File(path.getAbsoluteFile() + File.separator + str);
+	    	File pathFile = new File(path.getAbsoluteFile() + File.separator + fileName);
 	    
 			try {
-				tempStr = readTextFile(pathFile);
+				text = readTextFile(pathFile);
 			} catch (Exception e) {
 				Log.d("Error","St go wrong" + e.getMessage());
-				tempStr = "No record" ;
+				text = "No record" ;
 		}
 	 }
 			
-		return tempStr;
+		return text;
 	}
 
 }
