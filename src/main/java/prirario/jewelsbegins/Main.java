@@ -35,9 +35,8 @@ public class Main extends BaseGameActivity {
 		camera = new Camera(0, 0, CAMERA_W, CAMERA_H);
 		// Fixed-step engine running 30 updates per second. The ratio policy keeps the 480x800
 		// aspect (0.6) on any screen, letterboxing where needed.
-		Engine engine = new FixedStepEngine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(
+		return new FixedStepEngine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(
 				CAMERA_W, CAMERA_H), camera).setNeedsSound(true), 30);
-		return engine;
 	}
 
 	@Override
