@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Point;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -430,7 +428,6 @@ public class MainPlay {
 		    public void run(){
 		    	AlertDialog.Builder adb = new AlertDialog.Builder(ScreenManager.core);
     			adb.setTitle("Are you sure to quit?");
-    			EditText mEdit = new EditText(ScreenManager.core);mEdit.setGravity(Gravity.TOP);
     			adb.setPositiveButton("Yes", new DialogInterface.OnClickListener(){
     				public void onClick(DialogInterface dialog, int which){
     				dialog.cancel();
@@ -832,7 +829,6 @@ public class MainPlay {
 		    	AlertDialog.Builder adb = new AlertDialog.Builder(ScreenManager.core);
     			adb.setTitle("GAME OVER - NO MOVE");
     			adb.setMessage("Your score:"+levelScore);
-	        	EditText mEdit = new EditText(ScreenManager.core);mEdit.setGravity(Gravity.TOP);
     			adb.setPositiveButton("Play Again", new DialogInterface.OnClickListener(){
     				public void onClick(DialogInterface dialog, int which){
     				playAgain();
