@@ -111,10 +111,10 @@ public class ScreenManager {
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			File sdCard = Environment.getExternalStorageDirectory();
-			File dir = new File(sdCard.getAbsoluteFile()
+			File file = new File(sdCard.getAbsoluteFile()
 					+ File.separator + "JewelsClassic.txt");
 			try {
-				writeTextFile(dir,text);
+				writeTextFile(file,text);
 			} catch (Exception ex) {
 				Log.d("Error", "St go wrong so cannot write" + ex.getMessage());
 			}
@@ -131,10 +131,10 @@ public class ScreenManager {
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			File sdCard = Environment.getExternalStorageDirectory();
-			File dir = new File(sdCard.getAbsoluteFile()
+			File file = new File(sdCard.getAbsoluteFile()
 					+ File.separator + "checkRateWMB.txt");
 			try {
-				writeTextFile(dir,"Marked");
+				writeTextFile(file,"Marked");
 			} catch (Exception ex) {
 				Log.d("Error", "St go wrong so cannot write" + ex.getMessage());
 			}
@@ -153,11 +153,11 @@ public class ScreenManager {
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			File sdCard = Environment.getExternalStorageDirectory();
-			File dir = new File(sdCard.getAbsoluteFile()
+			File file = new File(sdCard.getAbsoluteFile()
 					+ File.separator + fileName);
 			
 			try {
-				text = readTextFile(dir);
+				text = readTextFile(file);
 			} catch (Exception ex) {
 				Log.d("Error", "St go wrong" + ex.getMessage());
 			}
