@@ -372,7 +372,7 @@ public class MainPlay {
                             // Score labels float up 8 px per tick until they pass y = -20.
                             for(int i=0;i<20;i++){
                             	if(scoreNumTexts[i]!=null){
-                            		if(scoreNumTexts[i].getY()>0-20){
+                            		if(scoreNumTexts[i].getY()>-20){
                             			scoreNumTexts[i].setPosition(scoreNumTexts[i].getX(),scoreNumTexts[i].getY()-8);
 		                            }
                             	}
