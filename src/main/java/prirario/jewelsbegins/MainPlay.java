@@ -552,12 +552,12 @@ public class MainPlay {
 	 * cell the previous step emptied. Removing (x,5) moves row 4 to 5, row 3 to 4, and so on,
 	 * leaving row 0 null for addNewPiece.
 	 */
-	private void affectAbove(Point temSwapPoint2) {
-		for(int j=temSwapPoint2.y-1;j>=0;j--){
-			if(grid[temSwapPoint2.x][j]!=null){
-				grid[temSwapPoint2.x][j].py++;
-				grid[temSwapPoint2.x][j+1]=grid[temSwapPoint2.x][j];
-				grid[temSwapPoint2.x][j]=null;
+	private void affectAbove(Point removedCell) {
+		for(int j=removedCell.y-1;j>=0;j--){
+			if(grid[removedCell.x][j]!=null){
+				grid[removedCell.x][j].py++;
+				grid[removedCell.x][j+1]=grid[removedCell.x][j];
+				grid[removedCell.x][j]=null;
 			}
 		}
 	} /** affect above all piece method **/
